@@ -63,8 +63,7 @@ public class MainActivityTest {
 
     private View row(int position) {
         list.scrollToPosition(position);
-        list.measure(0, 0);
-        list.layout(0, 0, 320, 400);
+        shadowMainLooper().idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
