@@ -81,6 +81,8 @@ public class MainActivityTest {
 
     @Test
     public void startShowsThePlaylistFullScreenUnderABlankTitle() {
+        Intent launch = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
+        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         assertEquals(" ", activity.getSupportActionBar().getTitle());
         assertEquals(64, playlist.size());
