@@ -371,7 +371,7 @@ public class MainActivity extends AppCompatActivity implements OnInvalidPathList
         switch (item.getItemId()) {
 
             case R.id.Update:
-                Toast.makeText(getApplicationContext(),"Latest version Installed",Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(),"Update",Toast.LENGTH_LONG).show();
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.BelmeTor.Westlife2020"));
                 startActivity(i);
 
@@ -413,7 +413,7 @@ public class MainActivity extends AppCompatActivity implements OnInvalidPathList
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             builder = new AlertDialog.Builder(this);
         } else {
-            builder = new AlertDialog.Builder(this,AlertDialog.BUTTON_NEUTRAL);
+            builder = new AlertDialog.Builder(this,AlertDialog.THEME_HOLO_LIGHT);
         }
         builder.setTitle("Thank You");
         builder.setMessage("Thank You For Using Our Application Please Give Us Your Suggestions and Feedback ");

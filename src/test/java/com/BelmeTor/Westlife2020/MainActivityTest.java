@@ -199,7 +199,7 @@ public class MainActivityTest {
         ShadowActivity shadow = shadowOf(activity);
         Menu menu = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
         menu.performIdentifierAction(R.id.Update, 0);
-        assertEquals("Latest version Installed", ShadowToast.getTextOfLatestToast());
+        assertEquals("Update", ShadowToast.getTextOfLatestToast());
         assertEquals(STORE_PAGE, shadow.getNextStartedActivity().getDataString());
         menu.performIdentifierAction(R.id.rate, 0);
         assertEquals("Rate Us", ShadowToast.getTextOfLatestToast());
