@@ -1,6 +1,6 @@
 /*
- * Stand-in for OneSignal (a push service, not rebuilt here): init() keeps the options given and
- * sends and receives nothing.
+ * Stand-in for OneSignal (a push service, not rebuilt here): it takes the options given and sends
+ * and receives nothing.
  */
 package com.onesignal;
 
@@ -17,16 +17,12 @@ public class OneSignal {
     }
 
     public static class Builder {
-        private OSInFocusDisplayOption displayOption;
-        private boolean unsubscribeWhenNotificationsAreDisabled;
 
         public Builder inFocusDisplaying(OSInFocusDisplayOption displayOption) {
-            this.displayOption = displayOption;
             return this;
         }
 
         public Builder unsubscribeWhenNotificationsAreDisabled(boolean unsubscribe) {
-            this.unsubscribeWhenNotificationsAreDisabled = unsubscribe;
             return this;
         }
 
