@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity implements OnInvalidPathList
                 .unsubscribeWhenNotificationsAreDisabled(true)
                 .init();
 //Ad Start
-        abdulbanner = (AdView)findViewById(R.id.adView);
+        abdulbanner = findViewById(R.id.adView);
         AdRequest abdulbanad = new AdRequest.Builder().build();
         abdulbanner.loadAd(abdulbanad);
         // Each button has its own interstitial, even though both use the same unit id. An
@@ -84,7 +84,7 @@ public class MainActivity extends AppCompatActivity implements OnInvalidPathList
         AdRequest albumvid = new AdRequest.Builder().build();
         albumvideointer.loadAd(albumvid);
 
-        Button  allvideo = (Button) findViewById(R.id.allvideo);
+        Button allvideo = findViewById(R.id.allvideo);
         allvideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -109,7 +109,7 @@ public class MainActivity extends AppCompatActivity implements OnInvalidPathList
             }
         });
 
-        Button albumvideo = (Button) findViewById(R.id.albumvideo);
+        Button albumvideo = findViewById(R.id.albumvideo);
         albumvideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -215,7 +215,7 @@ public class MainActivity extends AppCompatActivity implements OnInvalidPathList
         // player.getMyPlaylist().
         player.initPlaylist(jcAudios, this);
         adapterSetup();
-        TextView songtile = (TextView) findViewById(R.id.anditex6);
+        TextView songtile = findViewById(R.id.anditex6);
         // A TextView only scrolls a marquee while it is selected.
         songtile.setSelected(true);
 
