@@ -69,20 +69,17 @@ public class MainActivity extends AppCompatActivity implements OnInvalidPathList
                 .init();
 //Ad Start
         abdulbanner = findViewById(R.id.adView);
-        AdRequest abdulbanad = new AdRequest.Builder().build();
-        abdulbanner.loadAd(abdulbanad);
+        abdulbanner.loadAd(new AdRequest.Builder().build());
         // Each button has its own interstitial, even though both use the same unit id. An
         // interstitial shows once per load, so each one is loaded here and loaded again after it
         // closes.
         allvideointer = new InterstitialAd(this);
         allvideointer.setAdUnitId(getString(R.string.anakuinter));
-        AdRequest allvid = new AdRequest.Builder().build();
-        allvideointer.loadAd(allvid);
+        allvideointer.loadAd(new AdRequest.Builder().build());
 
         albumvideointer = new InterstitialAd(this);
         albumvideointer.setAdUnitId(getString(R.string.anakuinter));
-        AdRequest albumvid = new AdRequest.Builder().build();
-        albumvideointer.loadAd(albumvid);
+        albumvideointer.loadAd(new AdRequest.Builder().build());
 
         Button allvideo = findViewById(R.id.allvideo);
         allvideo.setOnClickListener(new View.OnClickListener() {
@@ -102,7 +99,7 @@ public class MainActivity extends AppCompatActivity implements OnInvalidPathList
             @Override
             public void onAdClosed() {
                 // Loading again before navigating means the next click can find a ready ad.
-                allvideointer.loadAd((new AdRequest.Builder().build()));
+                allvideointer.loadAd(new AdRequest.Builder().build());
                 Intent allvid = new Intent(MainActivity.this,BestVideosCeline.class);
                 startActivity(allvid);
 
@@ -125,7 +122,7 @@ public class MainActivity extends AppCompatActivity implements OnInvalidPathList
         albumvideointer.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
-                albumvideointer.loadAd((new AdRequest.Builder().build()));
+                albumvideointer.loadAd(new AdRequest.Builder().build());
                 Intent allalbumvid = new Intent(MainActivity.this,CelineAlbumVideos.class);
                 startActivity(allalbumvid);
 
