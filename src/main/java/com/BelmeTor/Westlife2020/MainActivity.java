@@ -212,9 +212,9 @@ public class MainActivity extends AppCompatActivity implements OnInvalidPathList
         // player.getMyPlaylist().
         player.initPlaylist(jcAudios, this);
         adapterSetup();
-        TextView songtile = findViewById(R.id.anditex6);
+        TextView songtitle = findViewById(R.id.anditex6);
         // A TextView only scrolls a marquee while it is selected.
-        songtile.setSelected(true);
+        songtitle.setSelected(true);
 
     }
 
@@ -380,8 +380,8 @@ public class MainActivity extends AppCompatActivity implements OnInvalidPathList
                 break;
             case R.id.moreapp:
                 Toast.makeText(getApplicationContext(),"More Apps",Toast.LENGTH_LONG).show();
-                Intent musicrate = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/dev?id=DEVELOPER_ID"));
-                startActivity(musicrate);
+                Intent moreApps = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/dev?id=DEVELOPER_ID"));
+                startActivity(moreApps);
                 break;
             case R.id.share_button:
                 // A chooser is used, so the user picks the sharing app every time instead of a
